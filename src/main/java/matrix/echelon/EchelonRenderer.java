@@ -59,7 +59,7 @@ public final class EchelonRenderer<T extends Field<T>> {
         int rows = this.matrix.getRows();
         for (int candidate = from; candidate < rows; candidate++) {
             if (ArrayUtils.leadingZeroCount(this.matrix.getRow(candidate)) < ArrayUtils.leadingZeroCount(this.matrix.getRow(row))) {
-                double abs = Math.abs(this.matrix.getRow(candidate)[0].toDouble());
+                double abs = Math.abs(this.matrix.getRow(candidate)[0].getValue());
                 if (best == null || Double.compare(bestAbs, abs) > 0) {
                     best = candidate;
                     bestAbs = abs;

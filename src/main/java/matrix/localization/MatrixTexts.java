@@ -234,7 +234,7 @@ public final class MatrixTexts extends TextCatalog {
 "   },\n" +
 
 "   {\n" +
-"      \"name\": \"inverse5\",\n" +
+"      \"name\": \"inverse5_2\",\n" +
 "      \"text\": \"Now we will perform matrix row operations to convert the left-hand side of the double-wide into the identity.\"\n" +
 "   },\n" +
 

@@ -2,7 +2,10 @@ package matrix.localization;
 
 import kotlin.text.StringsKt;
 
-import f.a.e0.d_2;
+import kotlinx.serialization.ShorthandsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.modules.EmptyModule;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,16 +32,17 @@ public abstract class TextCatalog {
     //Parse the data in JSON and create text catalog entries
     public final void load() {
         //Create internal JSON format parser
-        f.a.e0.a_2 parser = new f.a.e0.a_2(d_2.m.a(), null, 2, null);
+        Json parser = new Json(JsonConfiguration.Companion.getStable(), EmptyModule.INSTANCE);
         //Parse the JSON and make a list of entries in the database        
-        List<TextEntry> textentries = (List<TextEntry>) parser.a(f.a.v.a(TextEntry.companion.serializer()), getJson());
+        List<TextEntry> textentries = (List<TextEntry>) parser.parse(ShorthandsKt.getList(TextEntry.companion.serializer()), getJson());
         // Cleared first so that calling load() again replaces the table instead of merging into
         // it.
         entries.clear();
         for(TextEntry te : textentries) {
-            // This runs after JSON decoding and only turns a remaining \" into " and \$ into $.
+            // This runs after JSON decoding and only turns a remaining \" into ", \$ into $ and \' into '.
             String text = StringsKt.replace(te.getText(), "\\\"", "\"", false);
             text = StringsKt.replace(text, "\\$", "$", false);
+            text = StringsKt.replace(text, "\\'", "'", false);
             // An entry with an already loaded name overwrites the earlier text.
             entries.put(te.getName(), text);            
         }                

@@ -2,15 +2,18 @@ package matrix.localization;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import f.a.a0;
-import f.a.d0.p;
-import f.a.d0.p0;
-import f.a.d0.t0;
-import f.a.d_2;
-import f.a.h;
-import f.a.i;
-import f.a.o;
-import f.a.r;
+import kotlinx.serialization.CompositeDecoder;
+import kotlinx.serialization.CompositeEncoder;
+import kotlinx.serialization.Decoder;
+import kotlinx.serialization.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.SerialDescriptor;
+import kotlinx.serialization.SerializationConstructorMarker;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerialClassDescImpl;
+import kotlinx.serialization.internal.StringSerializer;
 
 final class TextEntry {
     
@@ -21,16 +24,16 @@ final class TextEntry {
     private final String text;
     
     //Bits of "seen" tell which fields were present in the parsed data
-    public TextEntry(int seen, String name, String text, r v) {
+    public TextEntry(int seen, String name, String text, SerializationConstructorMarker v) {
         // Both fields are required. A clear bit throws with the missing field's name, and name is
         // checked before text.
         if ((seen & 1) == 0) {
-            throw new i(
+            throw new MissingFieldException(
                     "name");
         } else {
             this.name = name;
             if ((seen & 2) == 0) {
-                throw new i(
+                throw new MissingFieldException(
                         "text");
             } else {
                 this.text = text;
@@ -74,7 +77,7 @@ final class TextEntry {
     }
     
     public static final class Companion {
-        public final h<TextEntry> serializer() {
+        public final KSerializer<TextEntry> serializer() {
             return TextEntry.Serializer.instance;
         }
         
@@ -82,15 +85,15 @@ final class TextEntry {
         }
     }
     
-    public static final class Serializer implements p {
+    public static final class Serializer implements GeneratedSerializer<TextEntry> {
         public static final TextEntry.Serializer instance;
-        private static final o descriptor;
+        private static final SerialDescriptor descriptor;
         
         //Deserialize a text entry
         @Override
-        public TextEntry a(d_2 decoder) {
-            o desc = descriptor;
-            f.a.b_2 composite = decoder.a(desc);
+        public TextEntry deserialize(Decoder decoder) {
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder composite = decoder.beginStructure(desc);
             boolean readAll = false;
             String name = null;
             String text = null;
@@ -99,14 +102,14 @@ final class TextEntry {
             //Index -2 means all fields follow in order, -1 means no more fields
             label51:
             while(true) {
-                int index = composite.b(desc);
+                int index = composite.decodeElementIndex(desc);
                 switch(index) {
                 // This falls through on purpose: -2 sets readAll, then reads name, then text, and
                 // stops at -1 in one pass without asking for more indices.
                 case -2:
                     readAll = true;
                 case 0:
-                    name = composite.a(desc, 0);
+                    name = composite.decodeStringElement(desc, 0);
                     seen |= 1;
                     // When fields come by index, each read returns to the loop for the next index,
                     // so fields may arrive in any order and a repeated index overwrites the
@@ -115,7 +118,7 @@ final class TextEntry {
                         break;
                     }
                 case 1:
-                    text = composite.a(desc, 1);
+                    text = composite.decodeStringElement(desc, 1);
                     seen |= 2;
                     if (!readAll) {
                         break;
@@ -124,48 +127,52 @@ final class TextEntry {
                     break label51;
                 default:
                     // Any index other than -2, -1, 0 or 1 aborts with that index.
-                    throw new a0(index);
+                    throw new UnknownFieldException(index);
                 }
             }
             
-            composite.a(desc);
-            return new TextEntry(seen, name, text, (r)null);
+            composite.endStructure(desc);
+            return new TextEntry(seen, name, text, (SerializationConstructorMarker)null);
         }
         
         //Serializers of the child fields
         @Override
-        public h<?>[] a() {
+        public KSerializer<?>[] childSerializers() {
             // One entry per field, in the same index order as the descriptor.
-            return new h[]{t0.b, t0.b};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
         
         //Get the descriptor
         @Override
-        public o b() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
         
         static {
             TextEntry.Serializer serializer = new TextEntry.Serializer();
             instance = serializer;
-            p0 desc = new p0(
+            SerialClassDescImpl desc = new SerialClassDescImpl(
                     "io.mathexpertlinear.localization.TextEntry", serializer);
             // Declaration order fixes the indices, with name as 0 and text as 1, matching the
             // switch cases. Reordering these lines swaps the two fields.
-            desc.a("name", false);
-            desc.a("text", false);
+            desc.addElement("name", false);
+            desc.addElement("text", false);
             descriptor = desc;
         }
         
-        public TextEntry patch(d_2 decoder, TextEntry old) {
-	    p.a_2.a(this, decoder, old);
+        public TextEntry patch(Decoder decoder, TextEntry old) {
+	    GeneratedSerializer.DefaultImpls.patch(this, decoder, old);
 	    throw null;
        }
         
+        //Serialize a text entry, both fields in index order
         @Override
-        public Object a(d_2 decoder, Object old) {
-            patch(decoder, (TextEntry) old);
-            throw null;
+        public void serialize(Encoder encoder, TextEntry entry) {
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder composite = encoder.beginStructure(desc);
+            composite.encodeStringElement(desc, 0, entry.name);
+            composite.encodeStringElement(desc, 1, entry.text);
+            composite.endStructure(desc);
         }
         
         private Serializer() {

@@ -86,7 +86,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 		// addition. Both detailed branches clear it again.
 		this.substituting = true;
 		this.htmlBuffer.append("<p>");
-		this.htmlBuffer.append(this.messages.getString("inverse5"));
+		this.htmlBuffer.append(this.messages.getString("inverse5_2"));
 		this.htmlBuffer.append("</p>");
 		final int rows0;
 		rows0 = this.matrix.getFirst().getRows();
@@ -94,9 +94,9 @@ public final class InverseStepsHtml<T extends Field<T>> {
 		// First pass, before any pivoting: moves zero rows down and rows with more leading zeros
 		// below rows with fewer. All row numbers in messages are 1-based.
 		for (int i = 0; i < rows0; ++i) {
-			// A zero row is moved only when remainingRowsZero reports that some rows after it are
+			// A zero row is moved only when rowsBelowAllZero reports that some rows after it are
 			// nonzero. A zero row with only zero rows after it stays in place.
-			if (ArrayUtils.isZero(this.matrix.getFirst().getRow(i)) && !GaussianEliminationKt.remainingRowsZero(this.matrix.getFirst(), i)) {
+			if (ArrayUtils.isAllZero(this.matrix.getFirst().getRow(i)) && !GaussianEliminationKt.rowsBelowAllZero(this.matrix.getFirst(), i)) {
 				// The explanation of moving zero rows is printed once, however many swaps follow.
 				if (!zeroRowNoteShown) {
 					this.htmlBuffer.append("<p>");
@@ -107,7 +107,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 				// index of the last row that is not all zero
 				final T[][] data = this.matrix.getFirst().getData();
 				int j = data.length - 1;
-				while (j >= 0 && ArrayUtils.isZero(data[j])) {
+				while (j >= 0 && ArrayUtils.isAllZero(data[j])) {
 					--j;
 				}
 				this.htmlBuffer.append("<p>");
@@ -124,7 +124,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 				this.htmlBuffer.append(this.matrix.toLatexHighlight(-1, -1));
 				this.htmlBuffer.append("$$");
 			}
-			else if (ArrayUtils.leadingZeroCount(this.matrix.getFirst().getRow(i)) > 0 && !GaussianEliminationKt.remainingRowsZero(this.matrix.getFirst(), i)) {
+			else if (ArrayUtils.leadingZeroCount(this.matrix.getFirst().getRow(i)) > 0 && !GaussianEliminationKt.rowsBelowAllZero(this.matrix.getFirst(), i)) {
 				final Iterable<Integer> candidates;
 				candidates = RangesKt.until(i + 1, this.matrix.getFirst().getRows());
 				final List<Integer> destination = new ArrayList<>();
@@ -141,10 +141,10 @@ public final class InverseStepsHtml<T extends Field<T>> {
 					if (iterator.hasNext()) {
 						// Ranks candidates by the magnitude of their column-0 entry as a double.
 						// The comparison is strict, so on a tie the earlier row is kept.
-						double minAbs = Math.abs(this.matrix.getFirst().getRow(firstDigSmall)[0].doubleValue());
+						double minAbs = Math.abs(this.matrix.getFirst().getRow(firstDigSmall)[0].getValue());
 						do {
 							final Integer next = iterator.next();
-							final double abs = Math.abs(this.matrix.getFirst().getRow(next)[0].doubleValue());
+							final double abs = Math.abs(this.matrix.getFirst().getRow(next)[0].getValue());
 							if (Double.compare(minAbs, abs) > 0) {
 								minAbs = abs;
 								firstDigSmall = next;
@@ -172,7 +172,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 			final int rows3;
 			rows3 = this.matrix.getFirst().getRows();
 			for (int i2 = k; i2 < rows3; ++i2) {
-				if (ArrayUtils.leadingZeroCount(this.matrix.getFirst().getRow(i2)) > 0 && !GaussianEliminationKt.remainingRowsZero(this.matrix.getFirst(), i2)) {
+				if (ArrayUtils.leadingZeroCount(this.matrix.getFirst().getRow(i2)) > 0 && !GaussianEliminationKt.rowsBelowAllZero(this.matrix.getFirst(), i2)) {
 					final Iterable<Integer> candidates2;
 					candidates2 = RangesKt.until(i2 + 1, this.matrix.getFirst().getRows());
 					final List<Integer> destination2 = new ArrayList<>();
@@ -186,10 +186,10 @@ public final class InverseStepsHtml<T extends Field<T>> {
 					if (iterator2.hasNext()) {
 						firstDigSmall2 = iterator2.next();
 						if (iterator2.hasNext()) {
-							double minAbs2 = Math.abs(this.matrix.getFirst().getRow(firstDigSmall2)[0].doubleValue());
+							double minAbs2 = Math.abs(this.matrix.getFirst().getRow(firstDigSmall2)[0].getValue());
 							do {
 								final Integer next2 = iterator2.next();
-								final double abs2 = Math.abs(this.matrix.getFirst().getRow(next2)[0].doubleValue());
+								final double abs2 = Math.abs(this.matrix.getFirst().getRow(next2)[0].getValue());
 								if (Double.compare(minAbs2, abs2) > 0) {
 									minAbs2 = abs2;
 									firstDigSmall2 = next2;
@@ -217,19 +217,19 @@ public final class InverseStepsHtml<T extends Field<T>> {
 			}
 			final int jCols;
 			jCols = this.matrix.getFirst().getColumns();
-			// Moves the search to the right while columnIsZero holds, never past the last column.
-			for (int l = k; l < jCols && GaussianEliminationKt.columnIsZero(this.matrix.getFirst(), search); ++l) {
+			// Moves the search to the right while isColumnZero holds, never past the last column.
+			for (int l = k; l < jCols && GaussianEliminationKt.isColumnZero(this.matrix.getFirst(), search); ++l) {
 				search.setCol(l);
 			}
-			position = GaussianEliminationKt.findPivot(this.matrix.getFirst(), search);
-			// findPivot gives a row at or past the row count when no pivot remains; elimination
+			position = GaussianEliminationKt.findPivotRow(this.matrix.getFirst(), search);
+			// findPivotRow gives a row at or past the row count when no pivot remains; elimination
 			// stops there.
 			if (position.getRow() >= this.matrix.getFirst().getRows()) {
 				break;
 			}
 			// An entry counts as zero if it equals either zero constant. When the pivot is zero,
 			// only the search row advances and pivotRow stays where it is.
-			if (!GaussianEliminationKt.elementAt(this.matrix.getFirst(), position).equals(Classification.INSTANCE.zero()) && !GaussianEliminationKt.elementAt(this.matrix.getFirst(), position).equals(Scalar.INSTANCE.getZERO())) {
+			if (!GaussianEliminationKt.getEntry(this.matrix.getFirst(), position).equals(Classification.Companion.zero()) && !GaussianEliminationKt.getEntry(this.matrix.getFirst(), position).equals(Scalar.Companion.zero())) {
 				this.htmlBuffer.append("<p>");
 				if (k != 0) {
 					this.htmlBuffer.append(this.messages.getString("echelon3"));
@@ -260,19 +260,19 @@ public final class InverseStepsHtml<T extends Field<T>> {
 				}
 				// Scales the pivot row by the pivot's inverse so the pivot becomes 1. Example: a
 				// pivot of 4 means the row is multiplied by 1/4.
-				if (!GaussianEliminationKt.elementAt(this.matrix.getFirst(), position).equals(Classification.INSTANCE.one())) {
+				if (!GaussianEliminationKt.getEntry(this.matrix.getFirst(), position).equals(Classification.Companion.one())) {
 					final T inv;
-					inv = GaussianEliminationKt.elementAt(this.matrix.getFirst(), position).inverse();
+					inv = GaussianEliminationKt.getEntry(this.matrix.getFirst(), position).inverse();
 					this.htmlBuffer.append("<p>");
 					this.htmlBuffer.append(this.messages.formatString("echelon7", "$" + inv + "$"));
 					this.htmlBuffer.append("</p>");
-					GaussianEliminationKt.multiplyRow(this.matrix.getFirst(), position, inv);
-					GaussianEliminationKt.multiplyRow(this.matrix.getSecond(), position, inv);
+					GaussianEliminationKt.scaleRow(this.matrix.getFirst(), position, inv);
+					GaussianEliminationKt.scaleRow(this.matrix.getSecond(), position, inv);
 					this.htmlBuffer.append("$$");
 					this.htmlBuffer.append(this.matrix.toLatexHighlight(-1, -1));
 					this.htmlBuffer.append("$$");
 				}
-				else if (GaussianEliminationKt.remainingRowsZero(this.matrix.getFirst(), position.getRow())) {
+				else if (GaussianEliminationKt.rowsBelowAllZero(this.matrix.getFirst(), position.getRow())) {
 					this.htmlBuffer.append("<p>");
 					this.htmlBuffer.append(this.messages.getString("echelon24"));
 					this.htmlBuffer.append("</p>");
@@ -284,7 +284,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 				}
 				// The explanation of clearing the entries below is shown only for the first
 				// column, and only when rows below are still nonzero.
-				if (k == 0 && !GaussianEliminationKt.remainingRowsZero(this.matrix.getFirst(), position.getRow())) {
+				if (k == 0 && !GaussianEliminationKt.rowsBelowAllZero(this.matrix.getFirst(), position.getRow())) {
 					this.htmlBuffer.append("<p>");
 					this.htmlBuffer.append(this.messages.getString("echelon11"));
 					this.htmlBuffer.append("</p>");
@@ -298,11 +298,11 @@ public final class InverseStepsHtml<T extends Field<T>> {
 						final Matrix.Position target4;
 						target4 = new Matrix.Position(m, position.getCol());
 						final T multiplier;
-						multiplier = GaussianEliminationKt.elementAt(this.matrix.getFirst(), target4).negate().divide(GaussianEliminationKt.elementAt(this.matrix.getFirst(), position));
+						multiplier = GaussianEliminationKt.getEntry(this.matrix.getFirst(), target4).negate().divide(GaussianEliminationKt.getEntry(this.matrix.getFirst(), position));
 						// A zero multiplier means the entry is already zero, so that row is left
 						// alone and nothing is printed.
-						if (!multiplier.equals(Classification.INSTANCE.zero()) && !multiplier.equals(Scalar.INSTANCE.getZERO())) {
-							if (multiplier.equals(Classification.INSTANCE.one())) {
+						if (!multiplier.equals(Classification.Companion.zero()) && !multiplier.equals(Scalar.Companion.zero())) {
+							if (multiplier.equals(Classification.Companion.one())) {
 								this.htmlBuffer.append("<p>");
 								this.htmlBuffer.append(this.messages.formatString("echelon12", position.getRow() + 1, target4.getRow() + 1));
 								this.htmlBuffer.append("</p>");
@@ -314,7 +314,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 								this.htmlBuffer.append("<p>");
 								this.htmlBuffer.append(this.messages.formatString("echelon13", position.getRow() + 1, target4.getRow() + 1));
 								this.htmlBuffer.append("</p>");
-								this.htmlBuffer.append("$$k = -b_j/a_i = -b_" + (target4.getCol() + 1) + "/a_" + (position.getCol() + 1) + " = -(" + GaussianEliminationKt.elementAt(this.matrix.getFirst(), target4).toString() + ")\u00f7" + GaussianEliminationKt.elementAt(this.matrix.getFirst(), position).toString() + " = " + multiplier.toString() + "$$");
+								this.htmlBuffer.append("$$k = -b_j/a_i = -b_" + (target4.getCol() + 1) + "/a_" + (position.getCol() + 1) + " = -(" + GaussianEliminationKt.getEntry(this.matrix.getFirst(), target4).toString() + ")\u00f7" + GaussianEliminationKt.getEntry(this.matrix.getFirst(), position).toString() + " = " + multiplier.toString() + "$$");
 								this.htmlBuffer.append("<p>");
 								this.htmlBuffer.append(this.messages.formatString("echelon14", position.getRow() + 1, target4.getRow() + 1));
 								this.htmlBuffer.append("</p>");
@@ -337,8 +337,8 @@ public final class InverseStepsHtml<T extends Field<T>> {
 								this.htmlBuffer.append("<br/>");
 								this.substituting = false;
 							}
-							GaussianEliminationKt.addMultipliedRow(this.matrix.getFirst(), target4, position, multiplier);
-							GaussianEliminationKt.addMultipliedRow(this.matrix.getSecond(), target4, position, multiplier);
+							GaussianEliminationKt.addScaledRow(this.matrix.getFirst(), target4, position, multiplier);
+							GaussianEliminationKt.addScaledRow(this.matrix.getSecond(), target4, position, multiplier);
 							this.htmlBuffer.append("$$");
 							this.htmlBuffer.append(this.matrix.toLatexCross(-1, target4.getRow()));
 							this.htmlBuffer.append("$$");
@@ -360,14 +360,14 @@ public final class InverseStepsHtml<T extends Field<T>> {
 					if (n == position.getRow()) {
 						// After the scaling above the pivot is normally 1 already. This check only
 						// rescales if it is not.
-						if (!GaussianEliminationKt.elementAt(this.matrix.getFirst(), position).equals(Classification.INSTANCE.one())) {
+						if (!GaussianEliminationKt.getEntry(this.matrix.getFirst(), position).equals(Classification.Companion.one())) {
 							final T inv2;
-							inv2 = GaussianEliminationKt.elementAt(this.matrix.getFirst(), position).inverse();
+							inv2 = GaussianEliminationKt.getEntry(this.matrix.getFirst(), position).inverse();
 							this.htmlBuffer.append("<p>");
 							this.htmlBuffer.append(this.messages.formatString("echelon7", "$" + inv2 + "$"));
 							this.htmlBuffer.append("</p>");
-							GaussianEliminationKt.multiplyRow(this.matrix.getFirst(), position, inv2);
-							GaussianEliminationKt.multiplyRow(this.matrix.getSecond(), position, inv2);
+							GaussianEliminationKt.scaleRow(this.matrix.getFirst(), position, inv2);
+							GaussianEliminationKt.scaleRow(this.matrix.getSecond(), position, inv2);
 							this.htmlBuffer.append("$$");
 							this.htmlBuffer.append(this.matrix.toLatexHighlight(-1, -1));
 							this.htmlBuffer.append("$$");
@@ -377,9 +377,9 @@ public final class InverseStepsHtml<T extends Field<T>> {
 						final Matrix.Position target5;
 						target5 = new Matrix.Position(n, position.getCol());
 						final T multiplier2;
-						multiplier2 = GaussianEliminationKt.elementAt(this.matrix.getFirst(), target5).negate().divide(GaussianEliminationKt.elementAt(this.matrix.getFirst(), position));
-						if (!multiplier2.equals(Classification.INSTANCE.zero()) && !multiplier2.equals(Scalar.INSTANCE.getZERO())) {
-							if (multiplier2.equals(Classification.INSTANCE.one())) {
+						multiplier2 = GaussianEliminationKt.getEntry(this.matrix.getFirst(), target5).negate().divide(GaussianEliminationKt.getEntry(this.matrix.getFirst(), position));
+						if (!multiplier2.equals(Classification.Companion.zero()) && !multiplier2.equals(Scalar.Companion.zero())) {
+							if (multiplier2.equals(Classification.Companion.one())) {
 								this.htmlBuffer.append("<p>");
 								this.htmlBuffer.append(this.messages.formatString("echelon12", position.getRow() + 1, target5.getRow() + 1));
 								this.htmlBuffer.append("</p>");
@@ -391,7 +391,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 								this.htmlBuffer.append("<p>");
 								this.htmlBuffer.append(this.messages.formatString("echelon13", position.getRow() + 1, target5.getRow() + 1));
 								this.htmlBuffer.append("</p>");
-								this.htmlBuffer.append("$$k = -b_j/a_i = -b_" + (target5.getCol() + 1) + "/a_" + (position.getCol() + 1) + " = -(" + GaussianEliminationKt.elementAt(this.matrix.getFirst(), target5).toString() + ")\u00f7" + GaussianEliminationKt.elementAt(this.matrix.getFirst(), position).toString() + " = " + multiplier2.toString() + "$$");
+								this.htmlBuffer.append("$$k = -b_j/a_i = -b_" + (target5.getCol() + 1) + "/a_" + (position.getCol() + 1) + " = -(" + GaussianEliminationKt.getEntry(this.matrix.getFirst(), target5).toString() + ")\u00f7" + GaussianEliminationKt.getEntry(this.matrix.getFirst(), position).toString() + " = " + multiplier2.toString() + "$$");
 								this.htmlBuffer.append("<p>");
 								this.htmlBuffer.append(this.messages.formatString("echelon14", position.getRow() + 1, target5.getRow() + 1));
 								this.htmlBuffer.append("</p>");
@@ -411,8 +411,8 @@ public final class InverseStepsHtml<T extends Field<T>> {
 								this.htmlBuffer.append("<br/>");
 								this.substituting = false;
 							}
-							GaussianEliminationKt.addMultipliedRow(this.matrix.getFirst(), target5, position, multiplier2);
-							GaussianEliminationKt.addMultipliedRow(this.matrix.getSecond(), target5, position, multiplier2);
+							GaussianEliminationKt.addScaledRow(this.matrix.getFirst(), target5, position, multiplier2);
+							GaussianEliminationKt.addScaledRow(this.matrix.getSecond(), target5, position, multiplier2);
 							this.htmlBuffer.append("$$");
 							this.htmlBuffer.append(this.matrix.toLatexCross(-1, target5.getRow()));
 							this.htmlBuffer.append("$$");
