@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.math.BigDecimal;
+
 /**
  * Immutable double-valued field element; every operation returns a new Scalar and leaves both
  * operands unchanged.
@@ -129,7 +131,9 @@ public final class Scalar implements Field<Scalar> {
 
     @Override
     public int hashCode() {
-        return Double.valueOf(this.value).hashCode();
+        // equals counts values within 1e-4 as equal, and no rounding keeps all such neighbours
+        // together, so every Scalar shares one hash code.
+        return 0;
     }
 
     @Override
@@ -137,11 +141,12 @@ public final class Scalar implements Field<Scalar> {
     public String toString() {
         double d = this.value;
         // Whole finite values print without decimals (3.0 gives "3"); the rest round to three
-        // places (2.34567 gives "2.346"). Infinities skip the int cast, which would clamp them.
+        // places (2.34567 gives "2.346"). Whole values print in full, past the int range too;
+        // infinities and NaN take the rounded form.
         if (d == Math.floor(d)) {
             double d2 = this.value;
             if (!Double.isInfinite(d2) && !Double.isNaN(d2)) {
-                return String.valueOf((int) this.value);
+                return new BigDecimal(this.value).toPlainString();
             }
         }
         return String.valueOf(Math.rint(this.value * 1000.0d) / 1000.0d);
