@@ -85,7 +85,7 @@ public abstract class Matrix<T extends Field<T>> {
     public abstract Matrix<T> createMatrix(int rows, int cols);
 
     @NotNull
-    public abstract T[][] createData(int r1, int r2);
+    public abstract T[][] createData(int rows, int cols);
 
     @NotNull
     public abstract Matrix<T> fromData(@NotNull T[][] data);
@@ -104,12 +104,12 @@ public abstract class Matrix<T extends Field<T>> {
         this.data = createData(this.rows, this.cols);
     }
 
-    public Matrix(@NotNull T[][] terms) {
-        Intrinsics.checkParameterIsNotNull(terms, "data");
+    public Matrix(@NotNull T[][] data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.zero = zero();
         // The array is kept, not copied. rows is its length and cols the length of row 0, so an
         // empty array throws, and every row is taken to be as long as the first.
-        this.data = terms;
+        this.data = data;
         this.rows = this.data.length;
         this.cols = this.data[0].length;
     }
@@ -143,34 +143,34 @@ public abstract class Matrix<T extends Field<T>> {
     }
 
     /**
-     * Drops one row and one column. Kept cells fill the result in reading order: i5 and i6 track
-     * the target row and how many cells are written into it. For a 3x3 without row 0 and column 1,
+     * Drops one row and one column. Kept cells fill the result in reading order: targetRow and
+     * written track the target row and how many cells are written into it. For a 3x3 without row 0 and column 1,
      * cells (1,0),(1,2),(2,0),(2,2) land at (0,0),(0,1),(1,0),(1,1).
      */
     @NotNull
     public final Matrix<T> minor(int rowNumber, int colNumber) {
-        Matrix<T> createMatrix = createMatrix(this.rows - 1, this.cols - 1);
-        int i3 = this.cols - 1;
+        Matrix<T> result = createMatrix(this.rows - 1, this.cols - 1);
+        int minorCols = this.cols - 1;
         int row = 0;
-        int i5 = 0;
-        int i6 = 0;
-        for (T[] fieldArr2 : this.data) {
+        int targetRow = 0;
+        int written = 0;
+        for (T[] cells : this.data) {
             int col = 0;
-            for (T field : fieldArr2) {
+            for (T field : cells) {
                 if (!(row == rowNumber || col == colNumber)) {
                     // a full row of the minor is written, go on with the next one
-                    if (i6 == i3) {
-                        i5++;
-                        i6 = 0;
+                    if (written == minorCols) {
+                        targetRow++;
+                        written = 0;
                     }
-                    i6++;
-                    createMatrix.setCell(i5, i6 - 1, field);
+                    written++;
+                    result.setCell(targetRow, written - 1, field);
                 }
                 col++;
             }
             row++;
         }
-        return createMatrix;
+        return result;
     }
 
     /**
@@ -179,26 +179,24 @@ public abstract class Matrix<T extends Field<T>> {
      * 2*4 = 11.
      */
     @NotNull
-    public final Matrix<T> multiply(@NotNull Matrix<T> mVar) {
-        Intrinsics.checkParameterIsNotNull(mVar, "m");
-        int i = this.rows;
-        int columns = mVar.getColumns();
-        int i2 = this.cols;
-        T[][] createData = createData(i, columns);
-        int i3 = 0;
-        while (i3 < i) {
-            T[] fieldArr = this.data[i3];
-            T[] fieldArr2 = createData[i3];
-            for (int i4 = 0; i4 < columns; i4++) {
+    public final Matrix<T> multiply(@NotNull Matrix<T> m) {
+        Intrinsics.checkParameterIsNotNull(m, "m");
+        int columns = m.getColumns();
+        T[][] product = createData(this.rows, columns);
+        int row = 0;
+        while (row < this.rows) {
+            T[] rowA = this.data[row];
+            T[] rowProduct = product[row];
+            for (int col = 0; col < columns; col++) {
                 T field = zero;
-                for (int i6 = 0; i6 < i2; i6++) {
-                    field = field.add(fieldArr[i6].multiply(mVar.data[i6][i4]));
+                for (int k = 0; k < this.cols; k++) {
+                    field = field.add(rowA[k].multiply(m.data[k][col]));
                 }
-                fieldArr2[i4] = field;
+                rowProduct[col] = field;
             }
-            i3++;
+            row++;
         }
-        return fromData(createData);
+        return fromData(product);
     }
 
     /**
@@ -206,34 +204,34 @@ public abstract class Matrix<T extends Field<T>> {
      */
     @NotNull
     public final Matrix<T> transpose() {
-        Matrix<T> createMatrix = createMatrix(this.cols, this.rows);
+        Matrix<T> result = createMatrix(this.cols, this.rows);
         for (int i = 0; i < this.rows; i++) {
             for (int i2 = 0; i2 < this.cols; i2++) {
-                createMatrix.setCell(i2, i, this.data[i][i2]);
+                result.setCell(i2, i, this.data[i][i2]);
             }
         }
-        return createMatrix;
+        return result;
     }
 
     /**
      * Element-wise this + b, or this - b when add is false; b must be at least as large as this.
      */
     @NotNull
-    public final Matrix<T> addOrSubtract(boolean add, @NotNull Matrix<T> matrix) {
-        Intrinsics.checkParameterIsNotNull(matrix, "b");
-        Matrix<T> createMatrix = createMatrix(this.rows, this.cols);
+    public final Matrix<T> addOrSubtract(boolean add, @NotNull Matrix<T> b) {
+        Intrinsics.checkParameterIsNotNull(b, "b");
+        Matrix<T> result = createMatrix(this.rows, this.cols);
         for (int i = 0; i < this.rows; i++) {
             for (int i2 = 0; i2 < this.cols; i2++) {
                 T t;
                 if (add) {
-                    t = this.data[i][i2].add(matrix.data[i][i2]);
+                    t = this.data[i][i2].add(b.data[i][i2]);
                 } else {
-                    t = this.data[i][i2].subtract(matrix.data[i][i2]);
+                    t = this.data[i][i2].subtract(b.data[i][i2]);
                 }
-                createMatrix.setCell(i, i2, t);
+                result.setCell(i, i2, t);
             }
         }
-        return createMatrix;
+        return result;
     }
 
     /**
@@ -250,31 +248,31 @@ public abstract class Matrix<T extends Field<T>> {
     }
 
     /**
-     * Both arguments name rows: row rowNumber goes red and row colNumber goes green, each over
-     * this matrix's column count. -1 leaves that list empty.
+     * Both arguments name rows: row redRow goes red and row greenRow goes green, each over this
+     * matrix's column count. -1 leaves that list empty.
      */
     @NotNull
-    public final String toLatexLines(int rowNumber, int colNumber) {
+    public final String toLatexLines(int redRow, int greenRow) {
         Iterable<Integer> iterable;
         List<Position> list;
         List<Position> map;
-        if (rowNumber != -1) {
+        if (redRow != -1) {
             iterable = RangesKt.until(0, cols);
             List<Position> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(new Position(rowNumber, ((IntIterator) it).nextInt()));
+                arrayList.add(new Position(redRow, ((IntIterator) it).nextInt()));
             }
             list = arrayList;
         } else {
             list = CollectionsKt.emptyList();
         }
-        if (colNumber != -1) {
+        if (greenRow != -1) {
             iterable = RangesKt.until(0, cols);
             List<Position> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = iterable.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(new Position(colNumber, ((IntIterator) it2).nextInt()));
+                arrayList2.add(new Position(greenRow, ((IntIterator) it2).nextInt()));
             }
             map = arrayList2;
         } else {
@@ -323,9 +321,9 @@ public abstract class Matrix<T extends Field<T>> {
      * both match.
      */
     @NotNull
-    public final String toLatex(@NotNull List<Position> list, @NotNull List<Position> list2) {
-        Intrinsics.checkParameterIsNotNull(list, "coordRed");
-        Intrinsics.checkParameterIsNotNull(list2, "coordGreen");
+    public final String toLatex(@NotNull List<Position> coordRed, @NotNull List<Position> coordGreen) {
+        Intrinsics.checkParameterIsNotNull(coordRed, "coordRed");
+        Intrinsics.checkParameterIsNotNull(coordGreen, "coordGreen");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("(\\table");
         int length = this.data.length;
@@ -338,9 +336,9 @@ public abstract class Matrix<T extends Field<T>> {
             for (Field field : fieldArr) {
                 int i5 = i4 + 1;
                 stringBuilder.append(" ");
-                if (list.contains(new Position(i, i4))) {
+                if (coordRed.contains(new Position(i, i4))) {
                     stringBuilder.append("\\cl\"myclass\" {" + field.toString() + "}");
-                } else if (list2.contains(new Position(i, i4))) {
+                } else if (coordGreen.contains(new Position(i, i4))) {
                     stringBuilder.append("\\cl\"myclass3\" {" + field.toString() + "}");
                 } else {
                     stringBuilder.append(field.toString());
@@ -366,10 +364,10 @@ public abstract class Matrix<T extends Field<T>> {
      * positions that match once or never.
      */
     @NotNull
-    public final String toLatexRows(@NotNull List<Integer> list) {
-        Intrinsics.checkParameterIsNotNull(list, "highRows");
+    public final String toLatexRows(@NotNull List<Integer> highRows) {
+        Intrinsics.checkParameterIsNotNull(highRows, "highRows");
         List<Position> arrayList = new ArrayList<>();
-        for (int intValue : list) {
+        for (int intValue : highRows) {
             Iterator it = RangesKt.until(0, this.cols).iterator();
             while (it.hasNext()) {
                 int col = ((IntIterator) it).nextInt();
@@ -397,15 +395,7 @@ public abstract class Matrix<T extends Field<T>> {
             for (Field field : fieldArr) {
                 int i5 = i4 + 1;
                 stringBuilder.append(" ");
-                StringBuilder stringBuilder2;
-                if (i == rowNumber || i4 == colNumber) {
-                    stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append("□");
-                } else {
-                    stringBuilder2 = new StringBuilder();
-                    stringBuilder2.append(field.toString());
-                }
-                stringBuilder.append(stringBuilder2.toString());
+                stringBuilder.append(i == rowNumber || i4 == colNumber ? "□" : field.toString());
                 if (length2 != i4) {
                     stringBuilder.append(",");
                 }
@@ -439,16 +429,16 @@ public abstract class Matrix<T extends Field<T>> {
             return this.row;
         }
 
-        public final void setRow(int i) {
-            this.row = i;
+        public final void setRow(int row) {
+            this.row = row;
         }
 
         public final int getCol() {
             return this.col;
         }
 
-        public final void setCol(int i) {
-            this.col = i;
+        public final void setCol(int col) {
+            this.col = col;
         }
 
         @Override
