@@ -47,8 +47,7 @@ public final class EchelonRenderer<T extends Field<T>> {
             this.html.append("</p>");
         }
         renderSteps(complete);
-        String stringBuilder = this.html.toString();
-        return stringBuilder;
+        return this.html.toString();
     }
 
     // Among the rows from 'from' on with fewer leading zeros than 'row', picks the first one
@@ -79,7 +78,7 @@ public final class EchelonRenderer<T extends Field<T>> {
         for (int row = 0; row < endRow; row++) {
             // A zero row needs no move when every row below it is zero too. Only a zero row above
             // some non-zero row reaches the else branch.
-            if (!(ArrayUtils.isAllZero((Object[]) this.matrix.getRow(row))) || GaussianEliminationKt.rowsBelowAllZero(this.matrix, row)) {
+            if (!(ArrayUtils.isAllZero(this.matrix.getRow(row))) || GaussianEliminationKt.rowsBelowAllZero(this.matrix, row)) {
                 if (ArrayUtils.leadingZeroCount(this.matrix.getRow(row)) > 0 && !GaussianEliminationKt.rowsBelowAllZero(this.matrix, row)) {
                     Integer swapRow = findSwapRow(row + 1, row);
                     if (swapRow != null) {
@@ -97,31 +96,31 @@ public final class EchelonRenderer<T extends Field<T>> {
                     swapIntro = true;
                 }
                 T[][] data = this.matrix.getData();
-                int lastZero = -1;
-                // lastZero ends holding the index of the bottom-most row that is not all zero.
+                int lastNonZero = -1;
+                // lastNonZero ends holding the index of the bottom-most row that is not all zero.
                 // Such a row lies below row here, so the swap sends the zero row down.
                 for (int j = data.length - 1; j >= 0; j--) {
-                    if (!(ArrayUtils.isAllZero((Object[]) data[j]))) {
-                        lastZero = j;
+                    if (!(ArrayUtils.isAllZero(data[j]))) {
+                        lastNonZero = j;
                         break;
                     }
                 }
                 this.html.append("<p>");
-                this.html.append(this.messages.formatString("echelon6", new Object[]{Integer.valueOf(row + 1), Integer.valueOf(lastZero + 1)}));
+                this.html.append(this.messages.formatString("echelon6", new Object[]{Integer.valueOf(row + 1), Integer.valueOf(lastNonZero + 1)}));
                 this.html.append("</p>");
                 this.html.append("$$");
-                this.html.append(this.matrix.toLatexLines(row, lastZero));
+                this.html.append(this.matrix.toLatexLines(row, lastNonZero));
                 this.html.append("$$");
-                GaussianEliminationKt.swapRows(this.matrix, new Matrix.Position(row, -1), new Matrix.Position(lastZero, -1));
+                GaussianEliminationKt.swapRows(this.matrix, new Matrix.Position(row, -1), new Matrix.Position(lastNonZero, -1));
                 this.html.append("$$");
                 this.html.append(this.matrix.toLatexHighlight(-1, -1));
                 this.html.append("$$");
             }
         }
-        // cursor.row is where the pivot search starts. endRow2 counts the pivots placed so far and
+        // cursor.row is where the pivot search starts. pivotRow counts the pivots placed so far and
         // is the row the next pivot is moved to.
         Matrix.Position cursor = new Matrix.Position(0, 0);
-        int endRow2 = 0;
+        int pivotRow = 0;
         int endCol = this.matrix.getColumns();
         for (int col = 0; col < endCol; col++) {
             int endRow3 = this.matrix.getRows();
@@ -178,17 +177,17 @@ public final class EchelonRenderer<T extends Field<T>> {
                 this.html.append("$$");
                 this.html.append(this.matrix.toLatexCell(cursor.getRow(), cursor.getCol()));
                 this.html.append("$$");
-                // Moves the pivot up to endRow2, the first row that has no pivot yet.
-                if (cursor.getRow() != endRow2) {
+                // Moves the pivot up to pivotRow, the first row that has no pivot yet.
+                if (cursor.getRow() != pivotRow) {
                     this.html.append("<p>");
                     this.html.append(this.messages.getString("echelon5"));
                     this.html.append(" ");
-                    this.html.append(this.messages.formatString("echelon6", new Object[]{Integer.valueOf(cursor.getRow() + 1), Integer.valueOf(endRow2 + 1)}));
+                    this.html.append(this.messages.formatString("echelon6", new Object[]{Integer.valueOf(cursor.getRow() + 1), Integer.valueOf(pivotRow + 1)}));
                     this.html.append("</p>");
                     this.html.append("$$");
-                    this.html.append(this.matrix.toLatexLines(cursor.getRow(), endRow2));
+                    this.html.append(this.matrix.toLatexLines(cursor.getRow(), pivotRow));
                     this.html.append("$$");
-                    GaussianEliminationKt.swapRows(this.matrix, new Matrix.Position(endRow2, cursor.getCol()), cursor);
+                    GaussianEliminationKt.swapRows(this.matrix, new Matrix.Position(pivotRow, cursor.getCol()), cursor);
                     this.html.append(this.messages.getString("echelon8"));
                     this.html.append("$$");
                     this.html.append(this.matrix.toLatexHighlight(-1, -1));
@@ -338,9 +337,9 @@ public final class EchelonRenderer<T extends Field<T>> {
                         }
                     }
                 }
-                // After a pivot, both endRow2 and cursor move down one row. A zero entry moves
+                // After a pivot, both pivotRow and cursor move down one row. A zero entry moves
                 // only cursor.
-                endRow2++;
+                pivotRow++;
                 cursor.setRow(cursor.getRow() + 1);
             } else {
                 cursor.setRow(cursor.getRow() + 1);
@@ -350,8 +349,7 @@ public final class EchelonRenderer<T extends Field<T>> {
         // only in complete mode.
         if (!complete) {
             this.html.append("<p>");
-            StringBuilder builder = this.html;
-            builder.append(this.messages.getString("echelon9"));
+            this.html.append(this.messages.getString("echelon9"));
             this.html.append("</p>");
             this.html.append("$$");
             this.html.append(this.matrix.toLatexPlain());
@@ -363,7 +361,7 @@ public final class EchelonRenderer<T extends Field<T>> {
         // rows with the last one all zero give [0, 1] and a count of 2.
         List<Object[]> nonZero = new ArrayList<>();
         for (Object[] row : data) {
-            if (!(ArrayUtils.isAllZero((Object[]) row))) {
+            if (!(ArrayUtils.isAllZero(row))) {
                 nonZero.add(row);
             }
         }
