@@ -23,8 +23,8 @@ public abstract class TextCatalog {
     }
     
     //The same as getString, only formatted
-    public final String formatString(String format, Object... args) {
-        String text = getString(format);
+    public final String formatString(String key, Object... args) {
+        String text = getString(key);
         // A missing key yields null rather than a formatting failure.
         return text == null ? null : util.text.StringFormatter.INSTANCE.format(text, args);
     }
