@@ -25,8 +25,8 @@ public final class Scalar implements Field<Scalar> {
         this.value = value;
     }
 
-    public Scalar(int i) {
-        this.value = i;
+    public Scalar(int value) {
+        this.value = value;
     }
 
     @NotNull
@@ -103,10 +103,7 @@ public final class Scalar implements Field<Scalar> {
     @NotNull
     public final Scalar inverse() {
         // Computes 1 / value, so the inverse of 4 is 0.25 and the inverse of zero is an infinity.
-        double value = 1;
-        double d = this.value;
-        Double.isNaN(value);
-        return new Scalar(value / d);
+        return new Scalar(1 / this.value);
     }
 
     @Override
@@ -139,13 +136,11 @@ public final class Scalar implements Field<Scalar> {
     @Override
     @NotNull
     public String toString() {
-        double d = this.value;
         // Whole finite values print without decimals (3.0 gives "3"); the rest round to three
         // places (2.34567 gives "2.346"). Whole values print in full, past the int range too;
         // infinities and NaN take the rounded form.
-        if (d == Math.floor(d)) {
-            double d2 = this.value;
-            if (!Double.isInfinite(d2) && !Double.isNaN(d2)) {
+        if (this.value == Math.floor(this.value)) {
+            if (!Double.isInfinite(this.value) && !Double.isNaN(this.value)) {
                 return new BigDecimal(this.value).toPlainString();
             }
         }
