@@ -77,8 +77,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 			// every column.
 			this.appendEliminationSteps();
 		}
-		final String html = this.htmlBuffer.toString();
-		return html;
+		return this.htmlBuffer.toString();
 	}
 
 	public final void appendEliminationSteps() {
@@ -153,12 +152,11 @@ public final class InverseStepsHtml<T extends Field<T>> {
 					}
 				}
 				if (firstDigSmall != null) {
-					final int rowFirst2minDig = firstDigSmall;
 					this.htmlBuffer.append("<p>");
-					this.htmlBuffer.append(this.messages.formatString("echelon6", i + 1, rowFirst2minDig + 1));
+					this.htmlBuffer.append(this.messages.formatString("echelon6", i + 1, firstDigSmall + 1));
 					this.htmlBuffer.append("</p>");
-					GaussianEliminationKt.swapRows(this.matrix.getFirst(), new Matrix.Position(i, -1), new Matrix.Position(rowFirst2minDig, -1));
-					GaussianEliminationKt.swapRows(this.matrix.getSecond(), new Matrix.Position(i, -1), new Matrix.Position(rowFirst2minDig, -1));
+					GaussianEliminationKt.swapRows(this.matrix.getFirst(), new Matrix.Position(i, -1), new Matrix.Position(firstDigSmall, -1));
+					GaussianEliminationKt.swapRows(this.matrix.getSecond(), new Matrix.Position(i, -1), new Matrix.Position(firstDigSmall, -1));
 				}
 			}
 		}
@@ -198,12 +196,11 @@ public final class InverseStepsHtml<T extends Field<T>> {
 						}
 					}
 					if (firstDigSmall2 != null) {
-						final int rowFirst2minDig2 = firstDigSmall2;
 						this.htmlBuffer.append("<p>");
-						this.htmlBuffer.append(this.messages.formatString("echelon6", i2 + 1, rowFirst2minDig2 + 1));
+						this.htmlBuffer.append(this.messages.formatString("echelon6", i2 + 1, firstDigSmall2 + 1));
 						this.htmlBuffer.append("</p>");
-						GaussianEliminationKt.swapRows(this.matrix.getFirst(), new Matrix.Position(i2, -1), new Matrix.Position(rowFirst2minDig2, -1));
-						GaussianEliminationKt.swapRows(this.matrix.getSecond(), new Matrix.Position(i2, -1), new Matrix.Position(rowFirst2minDig2, -1));
+						GaussianEliminationKt.swapRows(this.matrix.getFirst(), new Matrix.Position(i2, -1), new Matrix.Position(firstDigSmall2, -1));
+						GaussianEliminationKt.swapRows(this.matrix.getSecond(), new Matrix.Position(i2, -1), new Matrix.Position(firstDigSmall2, -1));
 					}
 				}
 			}
@@ -329,7 +326,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 								final int jCols3;
 								jCols3 = this.matrix.getFirst().getColumns();
 								// These lines work out each new entry from the rows as they are
-								// before the addition at 290. If the addition ran first, the
+								// before the addition below. If the addition ran first, the
 								// printed values would show the operation applied twice.
 								for (int j2 = 0; j2 < jCols3; ++j2) {
 									this.htmlBuffer.append("$$ b_" + (j2 + 1) + " = ka_" + (j2 + 1) + " + b_" + (j2 + 1) + " = " + multiplier.toString() + "\u22c5" + this.matrix.getFirst().getRow(position.getRow())[j2].toString() + " +" + this.matrix.getFirst().getRow(target4.getRow())[j2].toString() + " = " + this.matrix.getFirst().getRow(target4.getRow())[j2].add(this.matrix.getFirst().getRow(position.getRow())[j2].multiply(multiplier)).toString() + "$$");
@@ -373,7 +370,7 @@ public final class InverseStepsHtml<T extends Field<T>> {
 							this.htmlBuffer.append("$$");
 						}
 					}
-					else if (n != position.getRow()) {
+					else {
 						final Matrix.Position target5;
 						target5 = new Matrix.Position(n, position.getCol());
 						final T multiplier2;
@@ -442,6 +439,5 @@ public final class InverseStepsHtml<T extends Field<T>> {
 		this.htmlBuffer.append("$$");
 		this.htmlBuffer.append(this.matrix.getSecond().toLatexHighlight(-1, -1));
 		this.htmlBuffer.append("$$");
-		this.matrix.getSecond();
 	}
 }
