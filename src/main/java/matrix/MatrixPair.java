@@ -41,32 +41,32 @@ public final class MatrixPair<T extends Field<T>> {
     }
 
     /**
-     * Row i goes red across both matrices' combined width and column i2 goes green. The green list
-     * spans first plus second row counts, more rows than are displayed; the extra positions simply
-     * never match.
+     * Row rowNumber goes red across both matrices' combined width and column colNumber goes green.
+     * The green list spans first plus second row counts, more rows than are displayed; the extra
+     * positions simply never match.
      */
     @NotNull
-    public final String toLatexCross(int i, int i2) {
+    public final String toLatexCross(int rowNumber, int colNumber) {
         Iterable<Integer> iterable;
         List<Position> list;
         List<Position> list2;
-        if (i != -1) {
+        if (rowNumber != -1) {
             iterable = RangesKt.until(0, this.first.getColumns() + this.second.getColumns());
             List<Position> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(new Position(i, ((IntIterator) it).nextInt()));
+                arrayList.add(new Position(rowNumber, ((IntIterator) it).nextInt()));
             }
             list = arrayList;
         } else {
             list = CollectionsKt.emptyList();
         }
-        if (i2 != -1) {
+        if (colNumber != -1) {
             iterable = RangesKt.until(0, this.first.getRows() + this.second.getRows());
             List<Position> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = iterable.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(new Position(((IntIterator) it2).nextInt(), i2));
+                arrayList2.add(new Position(((IntIterator) it2).nextInt(), colNumber));
             }
             list2 = arrayList2;
         } else {
@@ -76,36 +76,36 @@ public final class MatrixPair<T extends Field<T>> {
     }
 
     @NotNull
-    public final String toLatexCell(int i, int i2) {
-        return toLatex(CollectionsKt.listOf(new Position(i, i2)), CollectionsKt.emptyList());
+    public final String toLatexCell(int rowNumber, int colNumber) {
+        return toLatex(CollectionsKt.listOf(new Position(rowNumber, colNumber)), CollectionsKt.emptyList());
     }
 
     /**
-     * Row i goes red over the combined width. The green list also names a row, i2, over as many
-     * columns as both row counts add up to. -1 leaves either list empty.
+     * Row redRow goes red over the combined width. The green list also names a row, greenRow, over
+     * as many columns as both row counts add up to. -1 leaves either list empty.
      */
     @NotNull
-    public final String toLatexHighlight(int i, int i2) {
+    public final String toLatexHighlight(int redRow, int greenRow) {
         Iterable<Integer> iterable;
         List<Position> list;
         List<Position> list2;
-        if (i != -1) {
+        if (redRow != -1) {
             iterable = RangesKt.until(0, this.first.getColumns() + this.second.getColumns());
             List<Position> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(new Position(i, ((IntIterator) it).nextInt()));
+                arrayList.add(new Position(redRow, ((IntIterator) it).nextInt()));
             }
             list = arrayList;
         } else {
             list = CollectionsKt.emptyList();
         }
-        if (i2 != -1) {
+        if (greenRow != -1) {
             iterable = RangesKt.until(0, this.first.getRows() + this.second.getRows());
             List<Position> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = iterable.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(new Position(i2, ((IntIterator) it2).nextInt()));
+                arrayList2.add(new Position(greenRow, ((IntIterator) it2).nextInt()));
             }
             list2 = arrayList2;
         } else {
@@ -118,10 +118,9 @@ public final class MatrixPair<T extends Field<T>> {
      * Same format and red-before-green rule as Matrix.toLatex, applied to the joined rows.
      */
     @NotNull
-    public final String toLatex(@NotNull List<Position> list, @NotNull List<Position> list2) {
-        final List<Position> list3 = list;
-        Intrinsics.checkParameterIsNotNull(list3, "coordRed");
-        Intrinsics.checkParameterIsNotNull(list2, "coordGreen");
+    public final String toLatex(@NotNull List<Position> coordRed, @NotNull List<Position> coordGreen) {
+        Intrinsics.checkParameterIsNotNull(coordRed, "coordRed");
+        Intrinsics.checkParameterIsNotNull(coordGreen, "coordGreen");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("(\\table");
         T[][] data = this.first.getData();
@@ -153,9 +152,9 @@ public final class MatrixPair<T extends Field<T>> {
             for (Field field : fieldArr2) {
                 int i6 = i5 + 1;
                 stringBuilder.append(" ");
-                if (list3.contains(new Position(i2, i5))) {
+                if (coordRed.contains(new Position(i2, i5))) {
                     stringBuilder.append("\\cl\"myclass\" {" + field.toString() + "}");
-                } else if (list2.contains(new Position(i2, i5))) {
+                } else if (coordGreen.contains(new Position(i2, i5))) {
                     stringBuilder.append("\\cl\"myclass3\" {" + field.toString() + "}");
                 } else {
                     stringBuilder.append(field.toString());
