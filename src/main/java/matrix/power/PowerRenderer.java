@@ -31,11 +31,10 @@ public final class PowerRenderer<T extends Field<T>> {
         this.html.append("$$ A = ");
         this.html.append(this.matrix.toLatexHighlight(-1, -1));
         this.html.append("$$");
-        Matrix accum = this.matrix;
-        int step = this.power;
+        Matrix<T> accum = this.matrix;
         // Runs power − 1 steps, so power 3 gives A·A and then A²·A. With power 1 or less no step
         // runs and the result shown is A itself.
-        for (int i = 1; i < step; i++) {
+        for (int i = 1; i < this.power; i++) {
             this.html.append("<h3> ");
             this.html.append(this.messages.getString("stepHeader1"));
             this.html.append(" ");
@@ -45,7 +44,7 @@ public final class PowerRenderer<T extends Field<T>> {
             this.html.append(accum.toLatexPlain());
             this.html.append(this.matrix.toLatexPlain());
             this.html.append("=");
-            Matrix product = accum.multiply(this.matrix);
+            Matrix<T> product = accum.multiply(this.matrix);
             this.html.append(product.toLatexPlain());
             this.html.append("$");
             // The link and the div share the id "step" + i, so toggle_visibility opens this step's
@@ -62,7 +61,6 @@ public final class PowerRenderer<T extends Field<T>> {
         this.html.append("C = ");
         this.html.append(accum.toLatexHighlight(-1, -1));
         this.html.append("$");
-        String stringBuilder = this.html.toString();
-        return stringBuilder;
+        return this.html.toString();
     }
 }
