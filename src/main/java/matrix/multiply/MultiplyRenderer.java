@@ -32,7 +32,7 @@ public final class MultiplyRenderer<T extends Field<T>> {
         // on a single instance.
         this.html.setLength(0);
         Matrix<T> matrixC = a.multiply(b);
-        GridTable grid = new GridTable(matrixC.getRows(), matrixC.getColumns());
+        GridTable<T> grid = new GridTable<>(matrixC.getRows(), matrixC.getColumns());
         appendSizes(a, b);
         this.html.append("$A = ");
         this.html.append(a.toLatexPlain());
@@ -45,22 +45,16 @@ public final class MultiplyRenderer<T extends Field<T>> {
         int stepNumber = 1;
         // Steps go row by row over A and column by column over B, numbered from 1. A 2×3 times 3×2
         // product takes 4 steps.
-        Object[][] data = (Object[][]) a.getData();
+        Object[][] data = a.getData();
         int rowCount = data.length;
-        int rowNumber = 0;
-        for (int i = 0; i < rowCount; i++) {
-            int rowIndex = rowNumber;
-            rowNumber++;
+        for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
             int cellNumber = 0;
             int columns = b.getColumns();
             while (cellNumber < columns) {
                 this.html.append("<h3> ");
                 this.html.append(this.messages.getString("stepHeader1"));
                 this.html.append(" ");
-                StringBuilder sb = this.html;
-                int currentStep = stepNumber;
-                stepNumber++;
-                sb.append(currentStep);
+                this.html.append(stepNumber++);
                 this.html.append(".</h3>");
                 this.html.append("$");
                 Object[][] cells = grid.getCells();
@@ -86,8 +80,7 @@ public final class MultiplyRenderer<T extends Field<T>> {
         this.html.append("C = ");
         this.html.append(grid.toLatex(-1, -1));
         this.html.append("$");
-        String stringBuilder = this.html.toString();
-        return stringBuilder;
+        return this.html.toString();
     }
 
     /**
