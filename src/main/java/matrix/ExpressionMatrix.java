@@ -38,14 +38,14 @@ public final class ExpressionMatrix extends Matrix<Classification> {
 
     @Override
     @NotNull
-    public Matrix<Classification> createMatrix(int i, int i2) {
+    public Matrix<Classification> createMatrix(int rows, int cols) {
         // An empty list never matches rows * cols unless a dimension is zero, so every cell keeps
         // its zero, e.g. all six cells of a 2x3.
-        return Matrix.Companion.fromStrings(i, i2, CollectionsKt.emptyList());
+        return Matrix.Companion.fromStrings(rows, cols, CollectionsKt.emptyList());
     }
 
-    public ExpressionMatrix(int i, int i2) {
-        super(i, i2);
+    public ExpressionMatrix(int rows, int cols) {
+        super(rows, cols);
     }
 
     // the superclass constructor checks data for null
